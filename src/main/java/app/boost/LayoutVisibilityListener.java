@@ -1,0 +1,33 @@
+package app.boost;
+
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+import arcade.game.booster.MainActivity;
+
+public class LayoutVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final RelativeLayout layout;
+    public final MainActivity.AppLoadTask owner;
+
+    @Override
+    public void onGlobalLayout() {
+        int visibility = this.layout.getVisibility();
+        // The tag holds the last seen visibility, so only real changes are handled
+        if (((Integer) this.layout.getTag()).intValue() != visibility) {
+            this.layout.setTag(Integer.valueOf(this.layout.getVisibility()));
+            // 0 is View.VISIBLE: showing the layout calls b() and reloads the non-system apps, and
+            // any other state calls f().
+            if (this.layout.getVisibility() == 0) {
+                this.owner.mainActivity.fab.b();
+                this.owner.mainActivity.loadNoSystemApps();
+                return;
+            }
+            this.owner.mainActivity.fab.f();
+        }
+    }
+
+    public LayoutVisibilityListener(MainActivity.AppLoadTask owner, RelativeLayout layout) {
+        this.owner = owner;
+        this.layout = layout;
+    }
+}

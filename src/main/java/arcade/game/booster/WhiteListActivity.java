@@ -1,0 +1,83 @@
+package arcade.game.booster;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.boost.InstalledAppsFragment;
+import app.boost.SystemAppsFragment;
+
+import b.b.k.n;
+import b.l.a.j;
+import b.l.a.q;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows two pages, installed apps and system apps, in a ViewPager linked to a TabLayout.
+ */
+public class WhiteListActivity extends n {
+
+    public Toolbar toolbar;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_white_list);
+
+        toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        o().a("White List");
+        o().c(true);
+
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        // addFragment does not notify the adapter, so every page is added before setAdapter.
+        TabPagerAdapter adapter = new TabPagerAdapter(h());
+        adapter.addFragment(new InstalledAppsFragment(), "Installed Apps");
+        adapter.addFragment(new SystemAppsFragment(), "System Apps");
+
+        viewPager.setAdapter(adapter);
+
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    public class TabPagerAdapter extends q {
+
+        /**
+         * fragments and titles are parallel lists: index i of one pairs with index i of the other.
+         * Add only through addFragment to keep them aligned.
+         */
+        public final List<Fragment> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        public TabPagerAdapter(j manager) {
+            super(manager);
+        }
+
+        @Override
+        public int a() {
+            return fragments.size();
+        }
+
+
+        public void addFragment(Fragment fragment, String title){
+            fragments.add(fragment);
+            titles.add(title);
+        }
+    }
+
+    @Override
+    public boolean s() {
+        // Delegates to onBackPressed and returns true to report the event as handled.
+        onBackPressed();
+        return true;
+    }
+}
