@@ -20,13 +20,13 @@ public class BoostWaitTask implements Runnable {
         // Polls every two seconds until the icon animation and the boosting are done
         while (true) {
             // These logs repeat on every poll once their flag is set.
-            if (activity.appLoader.animationDone)
+            if (activity.appLoader.stopRequested)
                 Log.d("checkThreads", "Animate Icons is  Done");
-            if (activity.backgroundKiller.done)
+            if (activity.backgroundKiller.stopRequested)
                 Log.d("checkThreads", "Boosting is Done");
             // At least four polls are needed, so the boosting screen stays up for at least eight
             // seconds even if both finish at once.
-            if (activity.appLoader.animationDone && activity.backgroundKiller.done && time >= 4) {
+            if (activity.appLoader.stopRequested && activity.backgroundKiller.stopRequested && time >= 4) {
                 Log.d("checkThreads", "Threads r Done");
                 break;
             }
@@ -80,8 +80,8 @@ public class BoostWaitTask implements Runnable {
                 activity.appIconSlot13.clearAnimation();
                 activity.appIconSlot14.clearAnimation();
 
-                activity.rocketAnimation.e();
-                activity.waveAnimation.e();
+                activity.rocketAnimation.pauseAnimation();
+                activity.waveAnimation.pauseAnimation();
 
                 if (activity.interstitialAd.a()) {
                     activity.interstitialAd.a.c();

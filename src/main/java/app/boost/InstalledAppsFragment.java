@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.list.WhitelistAdapter;
 import app.booster.apps.AppDbHelper;
-import app.boost.main.model.AppInfo;
+import app.booster.core.model.AppInfo;
 import arcade.game.booster.R;
 
 import java.util.ArrayList;
@@ -31,10 +31,10 @@ public class InstalledAppsFragment extends Fragment {
     public ProgressBar progressBar;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // onCreateView passes this context to the grid and the loader.
-        context = g();
+        context = getContext();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class InstalledAppsFragment extends Fragment {
 
         @Override
         public Integer doInBackground(Integer[] parameters) {
-            apps = appLoader.getInstalledApps(context);
+            apps = appLoader.getUserApps(context);
             // The return value is unused, and the list is passed on through the apps field.
             return null;
         }

@@ -15,14 +15,14 @@ public class LayoutVisibilityListener implements ViewTreeObserver.OnGlobalLayout
         // The tag holds the last seen visibility, so only real changes are handled
         if (((Integer) this.layout.getTag()).intValue() != visibility) {
             this.layout.setTag(Integer.valueOf(this.layout.getVisibility()));
-            // 0 is View.VISIBLE: showing the layout calls b() and reloads the non-system apps, and
-            // any other state calls f().
+            // 0 is View.VISIBLE: showing the layout shows the FAB and reloads the non-system apps,
+            // and any other state hides the FAB.
             if (this.layout.getVisibility() == 0) {
-                this.owner.mainActivity.fab.b();
+                this.owner.mainActivity.fab.show();
                 this.owner.mainActivity.loadNoSystemApps();
                 return;
             }
-            this.owner.mainActivity.fab.f();
+            this.owner.mainActivity.fab.hide();
         }
     }
 

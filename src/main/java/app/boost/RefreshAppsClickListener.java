@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import arcade.game.booster.MainActivity;
 
 import app.ui.list.GameListAdapter;
-import app.boost.main.model.AppInfo;
+import app.booster.core.model.AppInfo;
 
 import java.util.ArrayList;
 
@@ -27,11 +27,11 @@ public class RefreshAppsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clearing first stops repeated clicks from adding duplicate entries.
         items.clear();
-        ArrayList<AppInfo> list = owner.appRepository.loadApps();
+        ArrayList<AppInfo> list = owner.appRepository.getBoostApps();
         items.addAll(list);
         // Placeholder entry at the head of the list
         items.add(0, new AppInfo());
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         // 8 is View.GONE, so the layout is hidden after each refresh.
         layout.setVisibility( 8);
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.list.WhitelistSysAdapter;
 import app.booster.apps.AppDbHelper;
-import app.boost.main.model.AppInfo;
+import app.booster.core.model.AppInfo;
 import arcade.game.booster.R;
 
 import java.util.ArrayList;
@@ -31,10 +31,10 @@ public class SystemAppsFragment extends Fragment {
     public ProgressBar progressBar;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // onCreateView hands this context to the layout manager and the loader.
-        context = g();
+        context = getContext();
     }
 
     @Override

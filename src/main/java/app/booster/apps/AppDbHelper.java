@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import app.booster.data.AppInfo;
+import app.booster.core.model.AppInfo;
 import arcade.game.booster.utils.GbUtils;
 
 import java.util.ArrayList;
@@ -68,9 +68,9 @@ public class AppDbHelper extends SQLiteOpenHelper {
 
         ContentValues values = new ContentValues();
         values.put(PACKAGE_NAME, app.packageName);
-        values.put(isIgnored, app.isIgnored);
+        values.put(isIgnored, app.ignored);
         values.put(isGame, app.isGame);
-        values.put(isInQB, app.isInBoost);
+        values.put(isInQB, app.boosted);
         values.put(isSysApp, app.isSystemApp);
 
         db.insert(APP_TABLE, null, values);
@@ -152,9 +152,9 @@ public class AppDbHelper extends SQLiteOpenHelper {
                     int sysapp = cursor.getInt(4);
 
                     app.packageName = pkgname;
-                    app.isIgnored = ignore;
+                    app.ignored = ignore;
                     app.isGame = game;
-                    app.isInBoost = inQB;
+                    app.boosted = inQB;
                     app.isSystemApp = sysapp;
 
                     if (GbUtils.isAppInstalled(pkgname,context)){
@@ -281,9 +281,9 @@ public class AppDbHelper extends SQLiteOpenHelper {
                     int sysapp = cursor.getInt(4);
 
                     app.packageName = pkgname;
-                    app.isIgnored = ign;
+                    app.ignored = ign;
                     app.isGame = game;
-                    app.isInBoost = qb;
+                    app.boosted = qb;
                     app.isSystemApp = sysapp;
 
                     apps.add(app);
@@ -336,9 +336,9 @@ public class AppDbHelper extends SQLiteOpenHelper {
                     int sysapp = cursor.getInt(4);
 
                     app.packageName = pkgname;
-                    app.isIgnored = ignore;
+                    app.ignored = ignore;
                     app.isGame = game;
-                    app.isInBoost = inQB;
+                    app.boosted = inQB;
                     app.isSystemApp = sysapp;
 
                     if (GbUtils.isAppInstalled(pkgname,context)){

@@ -19,6 +19,8 @@ import arcade.game.booster.utils.GbUtils;
 
 import app.booster.core.model.AppInfo;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
@@ -57,7 +59,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void onClick(View view) {
             // The position indexes the shared apps list directly. Nothing happens when the package
             // manager returns no launch intent for the package.
-            int position = l();
+            int position = getAdapterPosition();
             Intent i = context.getPackageManager()
                     .getLaunchIntentForPackage(
                             apps.get(position).packageName);
@@ -125,9 +127,9 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 gameViewHolder.appName.setText(gameName);
                 gameViewHolder.packageName.setText(packageName);
-                e.c.a.b_2.b(context)
-                        .d(icon)
-                        .a(gameViewHolder.icon);
+                Glide.with(context)
+                        .load(icon)
+                        .into(gameViewHolder.icon);
 
                 // Only a value of exactly 1 counts as boosted. Both branches set the box because a
                 // recycled holder keeps its previous checked state.

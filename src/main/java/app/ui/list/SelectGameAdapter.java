@@ -17,8 +17,10 @@ import arcade.game.booster.utils.GbUtils;
 import app.booster.apps.AppDbHelper;
 import app.booster.core.model.AppInfo;
 
-import e.c.a.o.n.k;
-import e.c.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -55,7 +57,7 @@ public class SelectGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View view) {
-            int position = l();
+            int position = getAdapterPosition();
             final AppDbHelper helper = new AppDbHelper(context);
 
             // Only 0 and 1 are handled. Any other value leaves the row, the list and the database
@@ -112,14 +114,14 @@ public class SelectGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             selectGameViewHolder.appName.setText(gameName);
             selectGameViewHolder.packageName.setText(packageName);
-            f_2 requestOptions = new f_2()
-                    .a(e.c.a.o.b_2.PREFER_RGB_565)
-                    .a()
-                    .a(k.c);
-            e.c.a.b_2.b(context)
-                    .d(icon)
-                    .a(requestOptions)
-                    .a(selectGameViewHolder.icon);
+            RequestOptions requestOptions = new RequestOptions()
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA);
+            Glide.with(context)
+                    .load(icon)
+                    .apply(requestOptions)
+                    .into(selectGameViewHolder.icon);
 
             // Only exactly 1 counts as boosted. Both branches reset checked state and visibility
             // because recycled holders keep their old values.

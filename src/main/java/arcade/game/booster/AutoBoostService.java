@@ -16,7 +16,7 @@ import android.util.Log;
 
 import arcade.game.booster.utils.GbUtils;
 
-import b.i.e.i;
+import androidx.core.app.NotificationCompat;
 
 import app.booster.receivers.BatteryReceiver;
 import app.booster.apps.AppDbHelper;
@@ -46,7 +46,7 @@ public class AutoBoostService extends Service {
             if (!prefs.getBoolean("keepBoost", true)) {
                 return;
             }
-            if (!boostChecker.isAppInBoost(GbUtils.getForegroundApp(context))) {
+            if (!boostChecker.isBoosted(GbUtils.getForegroundPackage(context))) {
                 return;
             }
             // Only when getFreeRam returns more than 100 is the message shown and autoBoostTime
@@ -94,14 +94,14 @@ public class AutoBoostService extends Service {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                     notificationIntent, 0);
 
-            i builder = new i(this, "exampleServiceChannel");
-            builder.b("Auto Boost Running");
-            builder.C = getResources().getColor(R.color.colorPrimary, getResources().newTheme());
-            builder.a(input);
-            builder.O.icon = R.drawable.icon_white;
-            builder.f = pendingIntent;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "exampleServiceChannel");
+            builder.setContentTitle("Auto Boost Running");
+            builder.setColor(getResources().getColor(R.color.colorPrimary, getResources().newTheme()));
+            builder.setContentText(input);
+            builder.setSmallIcon(R.drawable.icon_white);
+            builder.setContentIntent(pendingIntent);
 
-            Notification notification = builder.a();
+            Notification notification = builder.build();
 
             // The foreground notification id must be non-zero.
             startForeground(1, notification);
@@ -143,19 +143,19 @@ public class AutoBoostService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (!GbUtils.hasUsageAccess(context)) {
+                if (!GbUtils.hasUsageStatsPermission(context)) {
                     return;
                 }
                 // Packages listed here, like apps in boost, never re-arm gameFocus when they were
                 // the previous foreground app.
                 String[] systemPackages = new String[]{getPackageName(), "com.lge.signboard", "com.android.systemui", "com.lge.systemservice", "com.martianmode.applock", "com.bst.airmessage", "com.samsung.android.service.aircommand", "com.burakgon.gamebooster3.dev", "com.samsung.android.game.gametools", "com.facebook.orca", "com.facebook.mlite", "com.android.systemui.navigationbar", "com.google.android.gms", "com.android.vending", "com.samsung.android.MtpApplication", "com.samsung.android.incallui", "com.whatsapp", "com.samsung.android.app.cocktailbarservice", "com.samsung.android.universalswitch"};
                 String lastForegroundPackage = PreferenceManager.getDefaultSharedPreferences(context).getString("lastFgApp", "");
-                String currentFgApp = GbUtils.getForegroundApp(context);
+                String currentFgApp = GbUtils.getForegroundPackage(context);
 
                 Log.d("adapter", "LastFgApp :" + lastForegroundPackage);
                 Log.d("adapter", "CurrentFgApp :" + currentFgApp);
                 Log.d("adapter", "isGameLostFocus :" + PreferenceManager.getDefaultSharedPreferences(context).getBoolean("gameFocus", true));
-                Log.d("adapter", "isAppInBoost :" + boostChecker.isAppInBoost(currentFgApp));
+                Log.d("adapter", "isAppInBoost :" + boostChecker.isBoosted(currentFgApp));
 
                 final String finalCurrentFgApp = currentFgApp;
                 // gameFocus acts as a one-shot latch. It is cleared before the launch, so later
@@ -192,11 +192,11 @@ public class AutoBoostService extends Service {
                     // them. A null foreground app throws here and lands in the catch, so that tick
                     // stores nothing.
                     if (!currentFgApp.equals(getPackageName())) {
-                        GbUtils.saveLastForegroundApp(currentFgApp, context);
+                        GbUtils.setLastForegroundApp(currentFgApp, context);
 
                         // lastForegroundPackage was read before saveLastForegroundApp ran, so this
                         // test uses the app that was in front on the previous tick.
-                        if (Arrays.asList(systemPackages).contains(lastForegroundPackage) || boostChecker.isAppInBoost(lastForegroundPackage)) {
+                        if (Arrays.asList(systemPackages).contains(lastForegroundPackage) || boostChecker.isBoosted(lastForegroundPackage)) {
                             //Do nothing
                         } else {
                             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
@@ -232,7 +232,7 @@ public class AutoBoostService extends Service {
                     @Override
                     public void run() {
                         Log.d("Service11", "Service Running");
-                        GbUtils.showBoostMessage(context, "Arcade - Game Boosted");
+                        GbUtils.showCustomToast(context, "Arcade - Game Boosted");
 
                     }
 

@@ -28,17 +28,18 @@ import android.widget.Toast;
 import arcade.game.booster.anim.DriftAnimation;
 import arcade.game.booster.anim.OrbitAnimation;
 import arcade.game.booster.anim.SwayAnimation;
+import app.boost.BoostWaitTask;
 import app.booster.apps.AppNameComparator;
 import app.booster.apps.AppUtils;
 import app.booster.apps.GameDbHelper;
-import arcade.game.booster.model.AppItem;
+import app.booster.items.AppItem;
 import arcade.game.booster.utils.GbUtils;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import d.a.a.l;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import e.f.b.a.a.b_2;
 import e.f.b.a.a.d_2;
@@ -50,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class BoostActivity extends n {
+public class BoostActivity extends AppCompatActivity {
 
     public LottieAnimationView rocketAnimation, waveAnimation;
     public ImageView appIconSlot1,
@@ -281,22 +282,15 @@ public class BoostActivity extends n {
                     startActivity(intent);
                 } else {
 
-                    l tDialog = new l(BoostActivity.this);
-                    tDialog.e("GFX Tool Pro");
-                    tDialog.d("Gfx tool is not Installed, Please Install it first!");
-                    tDialog.s = "Got it!";
-                    Button btn = tDialog.F;
-                    if (btn != null) {
-                        String data = tDialog.s;
-                        if (data != null) {
-                            btn.setText(data);
-                        }
-                    }
-                    tDialog.b("Not Now");
+                    SweetAlertDialog tDialog = new SweetAlertDialog(BoostActivity.this);
+                    tDialog.setTitleText("GFX Tool Pro");
+                    tDialog.setContentText("Gfx tool is not Installed, Please Install it first!");
+                    tDialog.setConfirmText("Got it!");
+                    tDialog.setCancelText("Not Now");
 
-                    tDialog.S = new l.a_2() {
+                    tDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(l dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             Uri uri = Uri.parse("market://details?id=tool.pubg.gfx");
                             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                             // Opens the store page as a separate task that is not kept in this
@@ -315,14 +309,14 @@ public class BoostActivity extends n {
 
                             }
                         }
-                    };
+                    });
 
-                    tDialog.R = new l.a_2() {
+                    tDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(l dialog) {
-                            dialog.a(false);
+                        public void onClick(SweetAlertDialog dialog) {
+                            dialog.dismissWithAnimation();
                         }
-                    };
+                    });
                     tDialog.show();
                 }
 
@@ -361,8 +355,8 @@ public class BoostActivity extends n {
     @Override
     public void onPause() {
         super.onPause();
-        rocketAnimation.e();
-        waveAnimation.e();
+        rocketAnimation.pauseAnimation();
+        waveAnimation.pauseAnimation();
         // These threads are not interrupted. The flags are only seen at each loop's next check, so
         // some work may still finish after onPause.
         appLoader.stopRequested = true;
@@ -391,7 +385,7 @@ public class BoostActivity extends n {
             for (ApplicationInfo info : packageManager.getInstalledApplications(0)) {
                 // only apps that pass both GbUtils filters are listed
                 if (!GbUtils.isAppRestricted(info.packageName, appUtils.context)
-                        && !GbUtils.isAppExcluded(info.packageName, appUtils.context)) {
+                        && !GbUtils.isSystemApp(info.packageName, appUtils.context)) {
                     AppItem appItem = new AppItem();
                     PackageManager labelManager = appUtils.context.getPackageManager();
                     String label;
@@ -414,7 +408,7 @@ public class BoostActivity extends n {
                         icon = appUtils.context.getPackageManager().getApplicationIcon(info.packageName);
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
-                        icon = b.i.f.a_2.c(appUtils.context, R.drawable.ic_launcher_background);
+                        icon = androidx.core.content.ContextCompat.getDrawable(appUtils.context, R.drawable.ic_launcher_background);
                     }
                     appItem.icon = icon;
                     Cursor cursor = gameDb.getReadableDatabase().query("game_apps", GameDbHelper.columns,
@@ -597,8 +591,8 @@ public class BoostActivity extends n {
     @Override
     public void onStart() {
         super.onStart();
-        rocketAnimation.f();
-        waveAnimation.f();
+        rocketAnimation.playAnimation();
+        waveAnimation.playAnimation();
     }
 
 }

@@ -20,7 +20,7 @@ import arcade.game.booster.fps.FpsFrameCallback;
 import arcade.game.booster.fps.FpsOverlayManager;
 import arcade.game.booster.fps.overlay.FpsOverlay;
 
-import b.i.e.i;
+import androidx.core.app.NotificationCompat;
 
 public class FpsService extends Service {
     @Override
@@ -94,13 +94,13 @@ public class FpsService extends Service {
                 0, notificationIntent, 0);
 
         // From API 26, the notification shows only if a channel with this id has been created.
-        i notifBuilder = new i(this, "exampleServiceChannel");
-        notifBuilder.b("FPS Monitor is Active!");
-        notifBuilder.a("Touche to close.");
-        notifBuilder.a(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
-        notifBuilder.O.icon = R.drawable.icon_white;
-        notifBuilder.f = pendingIntent;
-        Notification notification = notifBuilder.a();
+        NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(this, "exampleServiceChannel");
+        notifBuilder.setContentTitle("FPS Monitor is Active!");
+        notifBuilder.setContentText("Touche to close.");
+        notifBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        notifBuilder.setSmallIcon(R.drawable.icon_white);
+        notifBuilder.setContentIntent(pendingIntent);
+        Notification notification = notifBuilder.build();
         // The id must not be zero. Calling this keeps the service in the foreground with the
         // notification shown.
         startForeground(1, notification);

@@ -15,13 +15,13 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import arcade.game.booster.utils.GbUtils;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Entry screen that gates the app on usage access. The checkbox mirrors whether the permission is
  * granted, and the accept button only moves on while the box is ticked.
  */
-public class PermissionActivity extends n {
+public class PermissionActivity extends AppCompatActivity {
     public Button acceptButton;
     public Context context;
     public AppCompatCheckBox permissionCheckBox;

@@ -6,13 +6,13 @@ import android.widget.Button;
 
 import arcade.game.booster.utils.GbUtils;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Explains the usage-access step before handing off to the system settings screen. It is opened
  * without animation from PermissionActivity.
  */
-public class PermissionInstructionsActivity extends n {
+public class PermissionInstructionsActivity extends AppCompatActivity {
     public Button continueButton;
 
 

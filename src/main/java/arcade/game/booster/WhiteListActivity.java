@@ -9,9 +9,9 @@ import androidx.viewpager.widget.ViewPager;
 import app.boost.InstalledAppsFragment;
 import app.boost.SystemAppsFragment;
 
-import b.b.k.n;
-import b.l.a.j;
-import b.l.a.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Shows two pages, installed apps and system apps, in a ViewPager linked to a TabLayout.
  */
-public class WhiteListActivity extends n {
+public class WhiteListActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TabLayout tabLayout;
@@ -33,13 +33,13 @@ public class WhiteListActivity extends n {
         setContentView(R.layout.activity_white_list);
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        o().a("White List");
-        o().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("White List");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // addFragment does not notify the adapter, so every page is added before setAdapter.
-        TabPagerAdapter adapter = new TabPagerAdapter(h());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new InstalledAppsFragment(), "Installed Apps");
         adapter.addFragment(new SystemAppsFragment(), "System Apps");
 
@@ -49,7 +49,7 @@ public class WhiteListActivity extends n {
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    public class TabPagerAdapter extends q {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * fragments and titles are parallel lists: index i of one pairs with index i of the other.
@@ -58,13 +58,23 @@ public class WhiteListActivity extends n {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(j manager) {
+        public TabPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
         }
 
 
@@ -75,7 +85,7 @@ public class WhiteListActivity extends n {
     }
 
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         // Delegates to onBackPressed and returns true to report the event as handled.
         onBackPressed();
         return true;

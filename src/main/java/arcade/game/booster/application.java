@@ -5,6 +5,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 
+import arcade.game.booster.fps.AppStateMonitor;
+
 import e.h.h1;
 
 /**
@@ -19,6 +21,10 @@ public class application extends Application {
         builder.a(h1.n.Notification);
         builder.a(true);
         builder.a();
+
+        // Follows the activities from the start, so that the FPS monitor knows when the app is in
+        // the background whenever it is started
+        AppStateMonitor.get(this);
 
         // Notification Channel is required
         // for Android O and above

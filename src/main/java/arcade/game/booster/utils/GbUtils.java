@@ -28,7 +28,9 @@ import app.booster.apps.AppDbHelper;
 
 import arcade.game.booster.R;
 
-import d.a.a.l;
+import com.scottyab.aescrypt.AESCrypt;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,24 +51,21 @@ public class GbUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Below API 23 overlay drawing is not a runtime setting, so no dialog is shown there.
             if (!Settings.canDrawOverlays(context)) {
-                final l dialog = new l(context);
-                dialog.e("Display Over - Permission");
-                dialog.d("Permission is needed to show fps on your screen!");
-                dialog.s = "OK";
-                // s is assigned directly, so F is updated here as well, but only when both exist.
-                if (dialog.F != null && dialog.s != null)
-                    dialog.F.setText(dialog.s);
-                dialog.S = new l.a_2() {
+                final SweetAlertDialog dialog = new SweetAlertDialog(context);
+                dialog.setTitleText("Display Over - Permission");
+                dialog.setContentText("Permission is needed to show fps on your screen!");
+                dialog.setConfirmText("OK");
+                dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(l dialog) {
+                    public void onClick(SweetAlertDialog dialog) {
                         Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                         // The package: URI opens this app's own overlay entry instead of the full
                         // list.
                         myIntent.setData(Uri.parse("package:" + context.getPackageName()));
                         context.startActivity(myIntent);
-                        dialog.a(false);
+                        dialog.dismissWithAnimation();
                     }
-                };
+                });
                 dialog.show();
             }
         }
@@ -127,7 +126,7 @@ public class GbUtils {
             d = context.getPackageManager().getApplicationIcon(packageName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            d = b.i.f.a_2.c(context, R.drawable.ic_launcher_background);
+            d = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_launcher_background);
         }
         return d;
     }
@@ -361,6 +360,16 @@ public class GbUtils {
     }
 
 
+    /**
+     * The device's available memory in MB.
+     */
+    public static long getFreeRam(Context context) {
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+        return memoryInfo.availMem / (1024 * 1024);
+    }
+
+
     public static void showCustomToast(Context context, String message) {
         Toast toast = new Toast(context);
         toast.setDuration(Toast.LENGTH_LONG);
@@ -417,7 +426,7 @@ public class GbUtils {
     public static String decryptI() {
         String i = null;
         try {
-            i = e.j.a.a_2.a(getNativeKey1(), getI());
+            i = AESCrypt.decrypt(getNativeKey1(), getI());
         } catch (Exception e) {
         }
 
@@ -428,7 +437,7 @@ public class GbUtils {
     public static String decryptV() {
         String v = null;
         try {
-            v = e.j.a.a_2.a(getNativeKey1(), getV());
+            v = AESCrypt.decrypt(getNativeKey1(), getV());
         } catch (Exception e) {
         }
 
@@ -438,7 +447,7 @@ public class GbUtils {
     public static String decryptB() {
         String b = null;
         try {
-            b = e.j.a.a_2.a(getNativeKey1(), getB());
+            b = AESCrypt.decrypt(getNativeKey1(), getB());
         } catch (Exception e) {
         }
 
