@@ -1,6 +1,7 @@
 package arcade.game.booster;
 
 import static arcade.game.booster.TestSupport.app;
+import static arcade.game.booster.TestSupport.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,14 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    /** The launcher activity, as the manifest names it, created and shown. */
-    @SuppressWarnings("unchecked")
-    public static ActivityController<Activity> launch() throws ClassNotFoundException {
-        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Class<Activity> launcher = (Class<Activity>) Class.forName(launch.getComponent().getClassName());
-        return Robolectric.buildActivity(launcher, launch).setup();
-    }
 
     @Test
     public void startShowsTheUsageAccessGateWithTheChannelMade() throws Exception {

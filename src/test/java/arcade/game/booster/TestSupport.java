@@ -2,9 +2,13 @@ package arcade.game.booster;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -13,7 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 /** What the tests set up on the stand-in phone, and how they wait for background work. */
@@ -41,6 +47,33 @@ public class TestSupport {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
         shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** Installs a package whose launcher activity is its own name plus ".Main". */
+    public static void installLaunchable(String packageName) {
+        install(packageName, false);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, launcher);
+    }
+
+    /** The launcher activity, as the manifest names it, created and shown. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Activity> launch() throws ClassNotFoundException {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Class<Activity> launcher = (Class<Activity>) Class.forName(launch.getComponent().getClassName());
+        return Robolectric.buildActivity(launcher, launch).setup();
+    }
+
+    /** With usage access granted, the main screen as the launcher starts it, its apps loaded. */
+    public static MainActivity startMain() throws Exception {
+        grantUsageAccess("com.example.game");
+        Intent next = shadowOf(launch().get()).getNextStartedActivity();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitFor(() -> main.gameList.getAdapter() != null, 5000);
+        return main;
     }
 
     /** Runs the main looper's work while background threads go on, until done or timed out. */
