@@ -59,6 +59,16 @@ public class TestSupport {
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
+    /** Installs an app that views links of the given scheme. */
+    public static void addViewHandler(String packageName, String scheme) {
+        ComponentName handler = new ComponentName(packageName, packageName + ".View");
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme(scheme);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(handler);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(handler, view);
+    }
+
     /** The launcher activity, as the manifest names it, created and shown. */
     @SuppressWarnings("unchecked")
     public static ActivityController<Activity> launch() throws ClassNotFoundException {
