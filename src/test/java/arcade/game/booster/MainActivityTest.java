@@ -12,9 +12,6 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Switch;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.booster.apps.AppDbHelper;
 import arcade.game.booster.utils.GbUtils;
@@ -27,16 +24,6 @@ import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    private static View row(RecyclerView list, String packageName) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.Apk_Package_Name);
-            if (name != null && packageName.equals(name.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
 
     @Test
     public void appsAreRecordedAndTheChosenGameIsListedAndLaunched() throws Exception {
@@ -53,13 +40,13 @@ public class MainActivityTest {
         main.gameList.getChildAt(0).findViewById(R.id.addGame).performClick();
         TestSupport.waitFor(() -> main.selectGameList.getChildCount() > 0, 5000);
         assertEquals(View.VISIBLE, main.fab.getVisibility());
-        assertNotNull(row(main.selectGameList, "com.example.chat"));
-        assertNull(row(main.selectGameList, "com.android.settings"));
+        assertNotNull(TestSupport.row(main.selectGameList, "com.example.chat"));
+        assertNull(TestSupport.row(main.selectGameList, "com.android.settings"));
 
-        row(main.selectGameList, "com.example.game").performClick();
+        TestSupport.row(main.selectGameList, "com.example.game").performClick();
         assertTrue(table.isBoosted("com.example.game"));
-        row(main.selectGameList, "com.example.chat").performClick();
-        row(main.selectGameList, "com.example.chat").performClick();
+        TestSupport.row(main.selectGameList, "com.example.chat").performClick();
+        TestSupport.row(main.selectGameList, "com.example.chat").performClick();
         assertFalse(table.isBoosted("com.example.chat"));
 
         // The FAB lists the games in boost and hides the panel
@@ -67,7 +54,7 @@ public class MainActivityTest {
         TestSupport.waitFor(() -> main.fab.getVisibility() != View.VISIBLE, 5000);
         assertEquals(View.GONE, main.selectGamesLayout.getVisibility());
         assertEquals(2, main.gameList.getAdapter().getItemCount());
-        row(main.gameList, "com.example.game").performClick();
+        TestSupport.row(main.gameList, "com.example.game").performClick();
         assertEquals("com.example.game", shadowOf(app()).getNextStartedActivity().getComponent().getPackageName());
     }
 

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -94,6 +96,17 @@ public class TestSupport {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's row that shows the package, if any. */
+    public static View row(RecyclerView list, String packageName) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.Apk_Package_Name);
+            if (name != null && packageName.equals(name.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible text views, in layout order. */
