@@ -36,7 +36,7 @@ public class AutoBoostTest {
 
     /** The service as the main screen's Game Boost switch starts it. */
     private static ServiceController<AutoBoostService> startFromTheSwitch() throws Exception {
-        MainActivity main = TestSupport.startMain();
+        MainActivity main = TestSupport.startMain().get();
         ((Switch) main.findViewById(R.id.switchBoost)).setChecked(true);
         return Robolectric.buildService(AutoBoostService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
     }

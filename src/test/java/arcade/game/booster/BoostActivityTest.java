@@ -27,7 +27,7 @@ import java.time.Duration;
 public class BoostActivityTest {
 
     private static ActivityController<BoostActivity> boostFromMain(String appPackage) throws Exception {
-        MainActivity main = TestSupport.startMain();
+        MainActivity main = TestSupport.startMain().get();
         main.findViewById(R.id.btnBoost).performClick();
         Intent boost = shadowOf(main).getNextStartedActivity();
         if (appPackage != null) {

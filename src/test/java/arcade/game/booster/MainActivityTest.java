@@ -30,7 +30,7 @@ public class MainActivityTest {
         TestSupport.installLaunchable("com.example.game");
         TestSupport.install("com.example.chat", false);
         TestSupport.install("com.android.settings", true);
-        final MainActivity main = TestSupport.startMain();
+        final MainActivity main = TestSupport.startMain().get();
         AppDbHelper table = new AppDbHelper(app());
         assertTrue(table.hasApp("com.example.game") && table.hasApp("com.example.chat"));
         assertEquals(1, table.getSystemApps(app()).size());
@@ -60,7 +60,7 @@ public class MainActivityTest {
 
     @Test
     public void controlsStartWhatTheyNameAndStoreWhatTheySet() throws Exception {
-        MainActivity main = TestSupport.startMain();
+        MainActivity main = TestSupport.startMain().get();
         main.findViewById(R.id.btnBoost).performClick();
         assertEquals(BoostActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.btnWhiteList).performClick();

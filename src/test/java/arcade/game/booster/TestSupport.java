@@ -80,11 +80,14 @@ public class TestSupport {
     }
 
     /** With usage access granted, the main screen as the launcher starts it, its apps loaded. */
-    public static MainActivity startMain() throws Exception {
+    public static ActivityController<MainActivity> startMain() throws Exception {
         grantUsageAccess("com.example.game");
-        Intent next = shadowOf(launch().get()).getNextStartedActivity();
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitFor(() -> main.gameList.getAdapter() != null, 5000);
+        ActivityController<Activity> gate = launch();
+        Intent next = shadowOf(gate.get()).getNextStartedActivity();
+        // The gate finished itself: the system takes it down
+        gate.pause().stop().destroy();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        waitFor(() -> main.get().gameList.getAdapter() != null, 5000);
         return main;
     }
 

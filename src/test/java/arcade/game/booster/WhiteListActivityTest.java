@@ -36,7 +36,7 @@ public class WhiteListActivityTest {
     public void tabsListTheTableAndATapTogglesTheIgnoredFlag() throws Exception {
         TestSupport.install("com.example.game", false);
         TestSupport.install("com.android.settings", true);
-        MainActivity main = TestSupport.startMain();
+        MainActivity main = TestSupport.startMain().get();
         main.findViewById(R.id.btnWhiteList).performClick();
         final WhiteListActivity activity = Robolectric.buildActivity(WhiteListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
