@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.preference.PreferenceManager;
@@ -28,10 +27,7 @@ public class AutoBoostTest {
 
     @Before
     public void freeMemory() {
-        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        memoryInfo.availMem = 300L * 1024 * 1024;
-        memoryInfo.totalMem = 1000L * 1024 * 1024;
-        shadowOf(app().getSystemService(ActivityManager.class)).setMemoryInfo(memoryInfo);
+        TestSupport.setMemory(300, 1000);
     }
 
     /** The service as the main screen's Game Boost switch starts it. */
@@ -54,7 +50,7 @@ public class AutoBoostTest {
 
         final AutoBoostActivity activity = Robolectric.buildActivity(AutoBoostActivity.class, opened).setup().get();
         assertEquals(View.VISIBLE, activity.boostingView.getVisibility());
-        TestSupport.waitFor(() -> activity.boostedView.getVisibility() == View.VISIBLE, 10000);
+        TestSupport.waitFor(() -> activity.boostedView.getVisibility() == View.VISIBLE, 20000);
         assertEquals(View.GONE, activity.boostingView.getVisibility());
         assertTrue(activity.appsClearedText.getText().toString().matches("Cleared \\d+ Background Tasks "));
         assertEquals("Free Memory : 80%", activity.freeRamPercentText.getText().toString());

@@ -3,6 +3,7 @@ package arcade.game.booster;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.UsageStatsManager;
@@ -39,6 +40,14 @@ public class TestSupport {
         shadowOf(app().getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
                 ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(packageInFront)
                         .setFirstTimeStamp(now - 1000).setLastTimeStamp(now).setLastTimeUsed(now).build());
+    }
+
+    /** Sets the device's available and total memory, in MB. */
+    public static void setMemory(long availableMb, long totalMb) {
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        memoryInfo.availMem = availableMb * 1024 * 1024;
+        memoryInfo.totalMem = totalMb * 1024 * 1024;
+        shadowOf(app().getSystemService(ActivityManager.class)).setMemoryInfo(memoryInfo);
     }
 
     /** Installs a package with a launcher activity; system apps carry FLAG_SYSTEM. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.usage.UsageStatsManager;
 import android.preference.PreferenceManager;
 
@@ -65,10 +64,7 @@ public class GbUtilsTest {
 
     @Test
     public void freeRamIsTheAvailableMemoryInMegabytes() {
-        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        memoryInfo.availMem = 300L * 1024 * 1024;
-        memoryInfo.totalMem = 1024L * 1024 * 1024;
-        shadowOf(app().getSystemService(ActivityManager.class)).setMemoryInfo(memoryInfo);
+        TestSupport.setMemory(300, 1024);
         assertEquals(300, GbUtils.getFreeRam(app()));
     }
 }
