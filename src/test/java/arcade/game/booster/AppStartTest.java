@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 
 import arcade.game.booster.utils.GbUtils;
 
@@ -83,7 +84,9 @@ public class AppStartTest {
     @Test
     public void privacyPolicyOpensItsPage() throws Exception {
         PermissionActivity activity = (PermissionActivity) launch().get();
-        activity.gotPrivacyPolicy(null);
+        // The privacy-policy text closes the screen's column
+        ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        screen.getChildAt(screen.getChildCount() - 1).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(Uri.parse("https://privacy.example/home"), page.getData());
