@@ -117,7 +117,7 @@ public class SelectGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             RequestOptions requestOptions = new RequestOptions()
                     .format(DecodeFormat.PREFER_RGB_565)
                     .centerCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.DATA);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context)
                     .load(icon)
                     .apply(requestOptions)

@@ -118,7 +118,7 @@ public class WhitelistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             RequestOptions requestOptions = new RequestOptions()
                     .format(DecodeFormat.PREFER_RGB_565)
                     .centerCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.DATA);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context)
                     .load(icon)
                     .apply(requestOptions)

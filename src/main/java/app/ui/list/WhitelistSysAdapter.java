@@ -122,7 +122,7 @@ public class WhitelistSysAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             RequestOptions requestOptions = new RequestOptions()
                     .format(DecodeFormat.PREFER_RGB_565)
                     .centerCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.DATA);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context)
                     .load(icon)
                     .apply(requestOptions)

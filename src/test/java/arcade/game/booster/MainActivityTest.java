@@ -40,7 +40,7 @@ public class MainActivityTest {
         main.gameList.getChildAt(0).findViewById(R.id.addGame).performClick();
         TestSupport.waitFor(() -> main.selectGameList.getChildCount() > 0, 5000);
         assertEquals(View.VISIBLE, main.fab.getVisibility());
-        assertNotNull(TestSupport.row(main.selectGameList, "com.example.chat"));
+        assertNotNull(TestSupport.loadedIcon(main.selectGameList, "com.example.chat"));
         assertNull(TestSupport.row(main.selectGameList, "com.android.settings"));
 
         TestSupport.row(main.selectGameList, "com.example.game").performClick();

@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,6 +121,13 @@ public class TestSupport {
             }
         }
         return null;
+    }
+
+    /** The icon in the package's row, once its load has had up to five seconds. */
+    public static Drawable loadedIcon(RecyclerView list, String packageName) throws InterruptedException {
+        final ImageView icon = row(list, packageName).findViewById(R.id.packageImage);
+        waitFor(() -> icon.getDrawable() != null, 5000);
+        return icon.getDrawable();
     }
 
     /** The texts of the visible text views, in layout order. */

@@ -3,6 +3,7 @@ package arcade.game.booster;
 import static arcade.game.booster.TestSupport.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,8 @@ public class WhiteListActivityTest {
         assertTrue(packages(installed).contains("com.example.game "));
         assertFalse(packages(installed).contains("com.android.settings"));
         assertEquals("com.android.settings ", packages(system));
+        assertNotNull(TestSupport.loadedIcon(installed, "com.example.game"));
+        assertNotNull(TestSupport.loadedIcon(system, "com.android.settings"));
 
         View row = TestSupport.row(installed, "com.example.game");
         row.performClick();
