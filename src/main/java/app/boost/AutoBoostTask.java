@@ -47,9 +47,8 @@ public class AutoBoostTask implements Runnable {
                     String appsCleared = "Cleared " + activity.clearedCount + " Background Tasks ";
                     double freeRam = activity.freeRamPercent;
                     double freeRamPercent = activity.getFreeRamPercent();
-                    // The cast truncates before subtracting: a reading of 40.7 shows "Free Memory
-                    // : 70%".
-                    String freeRamText = UrlBuilder.start("Free Memory : ").append(110 - (int) activity.getFreeRamPercent()).append("%").toString();
+                    // The cast truncates: a reading of 40.7 shows "Free Memory : 40%".
+                    String freeRamText = UrlBuilder.start("Free Memory : ").append((int) activity.getFreeRamPercent()).append("%").toString();
                     activity.appsClearedText.setText(appsCleared);
                     activity.freeRamPercentText.setText(freeRamText);
                 }

@@ -83,7 +83,7 @@ public class BoostWaitTask implements Runnable {
                 activity.rocketAnimation.pauseAnimation();
                 activity.waveAnimation.pauseAnimation();
 
-                if (activity.interstitialAd.a()) {
+                if (activity.appPackage != null && activity.interstitialAd.a()) {
                     activity.interstitialAd.a.c();
                 }
             }

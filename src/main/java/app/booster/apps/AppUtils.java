@@ -52,7 +52,7 @@ public class AppUtils {
         try {
             ai = pm.getApplicationInfo(pkgName, 0);
             if(ai != null) {
-                label = (String) pm.getApplicationLabel(ai);
+                label = pm.getApplicationLabel(ai).toString();
             }
 
         } catch (PackageManager.NameNotFoundException e) {

@@ -163,6 +163,7 @@ public class AutoBoostService extends Service {
                 if (GbUtils.isAutoBoostEnabled(context)
                         && !lastForegroundPackage.equals(currentFgApp)
                         && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("gameFocus", true)
+                        && boostChecker.isBoosted(currentFgApp)
                         ) {
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                     editor.putBoolean("gameFocus", false);

@@ -201,12 +201,12 @@ public class BoostActivity extends AppCompatActivity {
         Animation animation6 = new SwayAnimation(appIconSlot6, 300);
         Animation animation7 = new OrbitAnimation(appIconSlot7, 350);
         Animation animation8 = new DriftAnimation(appIconSlot8, 350);
-        Animation animation9 = new SwayAnimation(appIconSlot8, 350);
-        Animation animation10 = new OrbitAnimation(appIconSlot8, 400);
-        Animation animation11 = new DriftAnimation(appIconSlot8, 400);
-        Animation animation12 = new SwayAnimation(appIconSlot8, 400);
-        Animation animation13 = new OrbitAnimation(appIconSlot8, 450);
-        Animation animation14 = new DriftAnimation(appIconSlot8, 450);
+        Animation animation9 = new SwayAnimation(appIconSlot9, 350);
+        Animation animation10 = new OrbitAnimation(appIconSlot10, 400);
+        Animation animation11 = new DriftAnimation(appIconSlot11, 400);
+        Animation animation12 = new SwayAnimation(appIconSlot12, 400);
+        Animation animation13 = new OrbitAnimation(appIconSlot13, 450);
+        Animation animation14 = new DriftAnimation(appIconSlot14, 450);
 
         // Each slot's duration is 1000 ms longer than the last, so the icons move out of phase
         // instead of in step.
@@ -242,6 +242,7 @@ public class BoostActivity extends AppCompatActivity {
         animation13.setRepeatCount(Animation.INFINITE);
         animation14.setRepeatCount(Animation.INFINITE);
 
+        appIcon.startAnimation(iconAnimation);
         appIconSlot1.startAnimation(animation1);
         appIconSlot2.startAnimation(animation2);
         appIconSlot3.startAnimation(animation3);
@@ -328,9 +329,9 @@ public class BoostActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent normalApp = getPackageManager()
+                Intent normalApp = appPackage == null ? null : getPackageManager()
                         .getLaunchIntentForPackage(appPackage);
-                // Nothing happens when the target has no launch intent.
+                // Nothing happens without a package or when the target has no launch intent.
                 if (normalApp != null) startActivity(normalApp);
             }
         });
@@ -394,7 +395,7 @@ public class BoostActivity extends AppCompatActivity {
                     try {
                         ApplicationInfo labelInfo = labelManager.getApplicationInfo(info.packageName, 0);
                         if (labelInfo != null) {
-                            label = (String) labelManager.getApplicationLabel(labelInfo);
+                            label = labelManager.getApplicationLabel(labelInfo).toString();
                         } else {
                             label = "Unknown";
                         }
@@ -424,6 +425,7 @@ public class BoostActivity extends AppCompatActivity {
                     appUtils.apps.add(appItem);
                 }
             }
+            gameDb.close();
             // Sorted by name before any icon is shown, so slot order follows AppNameComparator.
             Collections.sort(appUtils.apps, new AppNameComparator(appUtils));
             final ArrayList<AppItem> appItems = appUtils.apps;
@@ -433,10 +435,10 @@ public class BoostActivity extends AppCompatActivity {
                 // onPause stops further icon updates.
                 if (stopRequested) return;
                 final int randomIndex = randomInt(1, 14);
-                // Indexes 1 to 14 map straight to their own slot. From index 15 on, each app goes
+                // Indexes 0 to 13 go to slots 1 to 14. From index 14 on, each app goes
                 // to a random slot from 1 to 14, so later icons replace earlier ones. For example,
                 // the 20th app might overwrite slot 6.
-                final int loopIndex = i > 14 ? randomIndex : i;
+                final int loopIndex = i > 13 ? randomIndex : i + 1;
                 // The runnable runs later on the UI thread and can only capture effectively final
                 // locals, so the loop counter is copied first.
                 final int j = i;

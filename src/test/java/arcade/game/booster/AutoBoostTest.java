@@ -2,6 +2,7 @@ package arcade.game.booster;
 
 import static arcade.game.booster.TestSupport.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,16 +31,18 @@ public class AutoBoostTest {
         TestSupport.setMemory(300, 1000);
     }
 
-    /** The service as the main screen's Game Boost switch starts it. */
-    private static ServiceController<AutoBoostService> startFromTheSwitch() throws Exception {
+    /** The service as the main screen's Game Boost switch starts it, com.example.game in front. */
+    private static ServiceController<AutoBoostService> startFromTheSwitch(int gameInBoost) throws Exception {
+        TestSupport.install("com.example.game", false);
         MainActivity main = TestSupport.startMain().get();
+        new AppDbHelper(app()).setBoosted("com.example.game", gameInBoost);
         ((Switch) main.findViewById(R.id.switchBoost)).setChecked(true);
         return Robolectric.buildService(AutoBoostService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
     }
 
     @Test
     public void aGameInFrontOpensTheAutoBoostAndTheServiceComesBackAfterDestroy() throws Exception {
-        ServiceController<AutoBoostService> service = startFromTheSwitch();
+        ServiceController<AutoBoostService> service = startFromTheSwitch(1);
         assertEquals("Auto Boost Running",
                 shadowOf(service.get()).getLastForegroundNotification().extras.getString("android.title"));
 
@@ -53,7 +56,7 @@ public class AutoBoostTest {
         TestSupport.waitFor(() -> activity.boostedView.getVisibility() == View.VISIBLE, 20000);
         assertEquals(View.GONE, activity.boostingView.getVisibility());
         assertTrue(activity.appsClearedText.getText().toString().matches("Cleared \\d+ Background Tasks "));
-        assertEquals("Free Memory : 80%", activity.freeRamPercentText.getText().toString());
+        assertEquals("Free Memory : 30%", activity.freeRamPercentText.getText().toString());
         assertEquals("com.example.game", GbUtils.getLastBoostedApp(app()));
 
         service.destroy();
@@ -62,10 +65,16 @@ public class AutoBoostTest {
     }
 
     @Test
+    public void anAppNotInBoostComingToFrontOpensNothing() throws Exception {
+        ServiceController<AutoBoostService> service = startFromTheSwitch(0);
+        TestSupport.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null, 2500);
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        service.destroy();
+    }
+
+    @Test
     public void aBatteryChangeKeepsTheGameInFrontBoostedOnlyWithBoostEnabled() throws Exception {
-        TestSupport.install("com.example.game", false);
-        ServiceController<AutoBoostService> service = startFromTheSwitch();
-        new AppDbHelper(app()).setBoosted("com.example.game", 1);
+        ServiceController<AutoBoostService> service = startFromTheSwitch(1);
         GbUtils.setBoostEnabled(false, app());
         app().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 50));
         TestSupport.waitFor(() -> false, 300);

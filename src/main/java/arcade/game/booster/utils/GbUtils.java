@@ -22,6 +22,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import app.booster.apps.AppDbHelper;
@@ -109,6 +110,7 @@ public class GbUtils {
             if (cursor != null) {
                 cursor.close();
             }
+            mDbHelper.close();
         }
 
         if (restricted) {
@@ -140,7 +142,7 @@ public class GbUtils {
         try {
             applicationInfo = packageManager.getApplicationInfo(packageName, 0);
             if (applicationInfo != null) {
-                appLable = (String) packageManager.getApplicationLabel(applicationInfo);
+                appLable = packageManager.getApplicationLabel(applicationInfo).toString();
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -375,6 +377,7 @@ public class GbUtils {
         toast.setDuration(Toast.LENGTH_LONG);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View v = inflater.inflate(R.layout.custom_toast_pubg_layout, null);
+        ((TextView) v.findViewById(R.id.toastText)).setText(message);
         // Drawn from a fixed layout at the top center for the long duration.
         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
         toast.setView(v);

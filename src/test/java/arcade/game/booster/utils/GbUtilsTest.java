@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.usage.UsageStatsManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
+import android.text.SpannableString;
 
 import arcade.game.booster.TestSupport;
 
@@ -60,6 +63,17 @@ public class GbUtilsTest {
         assertFalse(GbUtils.isSystemApp("com.example.game", app()));
         assertTrue(GbUtils.isSystemApp("com.android.settings", app()));
         assertFalse(GbUtils.isSystemApp("com.example.missing", app()));
+    }
+
+    @Test
+    public void aStyledAppLabelIsReadAsText() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.game";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "com.example.game";
+        info.applicationInfo.nonLocalizedLabel = new SpannableString("Example Game");
+        shadowOf(app().getPackageManager()).installPackage(info);
+        assertEquals("Example Game", GbUtils.getAppLabel("com.example.game", app()));
     }
 
     @Test
