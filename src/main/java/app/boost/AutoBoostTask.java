@@ -48,7 +48,7 @@ public class AutoBoostTask implements Runnable {
                     double freeRam = activity.freeRamPercent;
                     double freeRamPercent = activity.getFreeRamPercent();
                     // The cast truncates: a reading of 40.7 shows "Free Memory : 40%".
-                    String freeRamText = UrlBuilder.start("Free Memory : ").append((int) activity.getFreeRamPercent()).append("%").toString();
+                    String freeRamText = UrlBuilder.start("Free Memory : ").append((int) freeRamPercent).append("%").toString();
                     activity.appsClearedText.setText(appsCleared);
                     activity.freeRamPercentText.setText(freeRamText);
                 }

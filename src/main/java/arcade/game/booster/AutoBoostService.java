@@ -155,7 +155,8 @@ public class AutoBoostService extends Service {
                 Log.d("adapter", "LastFgApp :" + lastForegroundPackage);
                 Log.d("adapter", "CurrentFgApp :" + currentFgApp);
                 Log.d("adapter", "isGameLostFocus :" + PreferenceManager.getDefaultSharedPreferences(context).getBoolean("gameFocus", true));
-                Log.d("adapter", "isAppInBoost :" + boostChecker.isBoosted(currentFgApp));
+                boolean appInBoost = boostChecker.isBoosted(currentFgApp);
+                Log.d("adapter", "isAppInBoost :" + appInBoost);
 
                 final String finalCurrentFgApp = currentFgApp;
                 // gameFocus acts as a one-shot latch. It is cleared before the launch, so later
@@ -163,7 +164,7 @@ public class AutoBoostService extends Service {
                 if (GbUtils.isAutoBoostEnabled(context)
                         && !lastForegroundPackage.equals(currentFgApp)
                         && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("gameFocus", true)
-                        && boostChecker.isBoosted(currentFgApp)
+                        && appInBoost
                         ) {
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                     editor.putBoolean("gameFocus", false);
