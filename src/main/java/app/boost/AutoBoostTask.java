@@ -8,8 +8,6 @@ import android.view.View;
 import arcade.game.booster.AutoBoostActivity;
 import arcade.game.booster.utils.GbUtils;
 
-import support.text.format.builder.UrlBuilder;
-
 /**
  * Waits on a background thread until boosting is done and the activity is ready, then shows the
  * boosted result on the UI thread.
@@ -41,14 +39,12 @@ public class AutoBoostTask implements Runnable {
             public void run() {
                 activity.boostedView.setVisibility(View.VISIBLE);
                 activity.boostingView.setVisibility(View.GONE);
-                AutoBoostActivity activity = AutoBoostTask.this.activity;
                 activity.clearedCount = activity.clearedCount + GbUtils.randomInt(100);
                 if (activity.clearedCount > 0) {
                     String appsCleared = "Cleared " + activity.clearedCount + " Background Tasks ";
-                    double freeRam = activity.freeRamPercent;
                     double freeRamPercent = activity.getFreeRamPercent();
                     // The cast truncates: a reading of 40.7 shows "Free Memory : 40%".
-                    String freeRamText = UrlBuilder.start("Free Memory : ").append((int) freeRamPercent).append("%").toString();
+                    String freeRamText = new StringBuilder("Free Memory : ").append((int) freeRamPercent).append("%").toString();
                     activity.appsClearedText.setText(appsCleared);
                     activity.freeRamPercentText.setText(freeRamText);
                 }

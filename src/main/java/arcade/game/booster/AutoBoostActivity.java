@@ -26,7 +26,6 @@ public class AutoBoostActivity extends AppCompatActivity {
     public View boostingView, boostedView;
     public TextView appsClearedText, freeRamPercentText;
     public int clearedCount = 0;
-    public double freeRamPercent;
     public volatile boolean interstitialReady = false;
     public BoostThread boostThread;
     public i interstitialAd;
@@ -42,7 +41,6 @@ public class AutoBoostActivity extends AppCompatActivity {
         boostedView = findViewById(R.id.boostedView);
         appsClearedText = findViewById(R.id.appsClearedText);
         freeRamPercentText = findViewById(R.id.freeRamPercentText);
-        freeRamPercent = getFreeRamPercent();
 
         // The result shows once the interstitial has loaded or failed to
         interstitialAd = new i(this);
