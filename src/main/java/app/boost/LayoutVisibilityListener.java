@@ -1,5 +1,6 @@
 package app.boost;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
@@ -13,11 +14,11 @@ public class LayoutVisibilityListener implements ViewTreeObserver.OnGlobalLayout
     public void onGlobalLayout() {
         int visibility = this.layout.getVisibility();
         // The tag holds the last seen visibility, so only real changes are handled
-        if (((Integer) this.layout.getTag()).intValue() != visibility) {
-            this.layout.setTag(Integer.valueOf(this.layout.getVisibility()));
-            // 0 is View.VISIBLE: showing the layout shows the FAB and reloads the non-system apps,
-            // and any other state hides the FAB.
-            if (this.layout.getVisibility() == 0) {
+        if ((Integer) this.layout.getTag() != visibility) {
+            this.layout.setTag(this.layout.getVisibility());
+            // Showing the layout shows the FAB and reloads the non-system apps, and any other
+            // state hides the FAB.
+            if (this.layout.getVisibility() == View.VISIBLE) {
                 this.owner.mainActivity.fab.show();
                 this.owner.mainActivity.loadNoSystemApps();
                 return;

@@ -32,7 +32,7 @@ public class RefreshAppsClickListener implements View.OnClickListener {
         // Placeholder entry at the head of the list
         items.add(0, new AppInfo());
         adapter.notifyDataSetChanged();
-        // 8 is View.GONE, so the layout is hidden after each refresh.
-        layout.setVisibility( 8);
+        // The layout is hidden after each refresh.
+        layout.setVisibility(View.GONE);
     }
 }

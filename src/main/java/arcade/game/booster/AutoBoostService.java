@@ -87,7 +87,7 @@ public class AutoBoostService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // On API 26 and above the service must call startForeground. The intent is read only in
         // this branch, so a START_STICKY restart with a null intent below 26 does not touch it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String input = intent.getStringExtra("inputExtra");
 
             Intent notificationIntent = new Intent(this, MainActivity.class);

@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
             GameListAdapter adapter = new GameListAdapter(mainActivity, apps, layout);
             mainActivity.gameList.setAdapter(adapter);
             // The tag holds the panel's last seen visibility, as LayoutVisibilityListener reads it
-            layout.setTag(Integer.valueOf(layout.getVisibility()));
+            layout.setTag(layout.getVisibility());
             layout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutVisibilityListener(this, layout));
             mainActivity.fab.setOnClickListener(new RefreshAppsClickListener(this, apps, adapter, layout));
         }
