@@ -51,7 +51,7 @@ public class BoostWaitTask implements Runnable {
                     activity.boostStatusText.setText("Device Boosted");
                     if (activity.interstitialAd.a())
                         activity.interstitialAd.a.c();
-                    buttonsLayout = (RelativeLayout) activity.findViewById(R.id.actionBtns);
+                    buttonsLayout = activity.findViewById(R.id.actionBtns);
                     buttonsLayout.setVisibility(View.GONE);
                 }
 

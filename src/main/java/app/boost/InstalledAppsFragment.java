@@ -42,8 +42,8 @@ public class InstalledAppsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_installed_apps, container, false);
 
         layoutManager = new GridLayoutManager(context, 4);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycleViewWhiteListNoSystemApps);
-        progressBar = (ProgressBar) view.findViewById(R.id.installedAppsProg);
+        recyclerView = view.findViewById(R.id.recycleViewWhiteListNoSystemApps);
+        progressBar = view.findViewById(R.id.installedAppsProg);
         appLoader = new AppDbHelper(context);
         recyclerView.setLayoutManager(layoutManager);
         // Each time the view is created, a new load starts, and the progress bar stays visible

@@ -41,8 +41,8 @@ public class SystemAppsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_system_apps, container, false);
         layoutManager = new GridLayoutManager(context, 1);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycleViewWhiteListNoSystemApps);
-        progressBar = (ProgressBar) view.findViewById(R.id.SystemAppsProg);
+        recyclerView = view.findViewById(R.id.recycleViewWhiteListNoSystemApps);
+        progressBar = view.findViewById(R.id.SystemAppsProg);
         appLoader = new AppDbHelper(context);
         recyclerView.setLayoutManager(layoutManager);
 

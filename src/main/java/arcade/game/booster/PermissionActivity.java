@@ -41,8 +41,8 @@ public class PermissionActivity extends AppCompatActivity {
 
         context = this;
 
-        permissionCheckBox = (AppCompatCheckBox) findViewById(R.id.PermissionCheckBox);
-        acceptButton = (Button) findViewById(R.id.btnAccept);
+        permissionCheckBox = findViewById(R.id.PermissionCheckBox);
+        acceptButton = findViewById(R.id.btnAccept);
         errorMessage = findViewById(R.id.errorMessage);
         enableContainer = findViewById(R.id.enableContainer);
 

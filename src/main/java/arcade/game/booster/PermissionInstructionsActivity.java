@@ -22,7 +22,7 @@ public class PermissionInstructionsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_permission_instructions);
 
 
-        continueButton = (Button) findViewById(R.id.contin);
+        continueButton = findViewById(R.id.contin);
 
         //Continue to settings and close
         continueButton.setOnClickListener(new View.OnClickListener() {

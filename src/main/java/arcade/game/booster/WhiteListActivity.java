@@ -37,7 +37,7 @@ public class WhiteListActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("White List");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // addFragment does not notify the adapter, so every page is added before setAdapter.
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new InstalledAppsFragment(), "Installed Apps");
@@ -45,7 +45,7 @@ public class WhiteListActivity extends AppCompatActivity {
 
         viewPager.setAdapter(adapter);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 
