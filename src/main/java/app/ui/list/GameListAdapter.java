@@ -68,10 +68,6 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }
 
-        public static CheckBox getCheckBox(GameViewHolder holder) {
-            return holder.checkBox;
-        }
-
         @Override
         public boolean onLongClick(View view) {
             return false;
@@ -133,8 +129,8 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Only a value of exactly 1 counts as boosted. Both branches set the box because a
                 // recycled holder keeps its previous checked state.
-                boolean boosted = apps.get(i).boosted == 1 ? true : false;
-                CheckBox checkBox = GameViewHolder.getCheckBox(gameViewHolder);
+                boolean boosted = apps.get(i).boosted == 1;
+                CheckBox checkBox = gameViewHolder.checkBox;
                 if (boosted) {
                     checkBox.setChecked(true);
                 } else {

@@ -106,7 +106,6 @@ public class SelectGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectGameViewHolder selectGameViewHolder = (SelectGameViewHolder) holder;
-        final AppDbHelper helper = new AppDbHelper(context);
 
             String packageName = apps.get(position).packageName;
             Drawable icon = GbUtils.getAppIcon(packageName, context);
@@ -125,7 +124,7 @@ public class SelectGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Only exactly 1 counts as boosted. Both branches reset checked state and visibility
             // because recycled holders keep their old values.
-            boolean boosted = apps.get(position).boosted == 1 ? true : false;
+            boolean boosted = apps.get(position).boosted == 1;
 
             if (boosted) {
                 selectGameViewHolder.checkBox.setChecked(true);

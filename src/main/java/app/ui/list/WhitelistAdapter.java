@@ -107,7 +107,6 @@ public class WhitelistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WhitelistViewHolder whitelistViewHolder = (WhitelistAdapter.WhitelistViewHolder) holder;
-        final AppDbHelper helper = new AppDbHelper(context);
 
             String packageName = apps.get(position).packageName;
             Drawable icon = GbUtils.getAppIcon(packageName, context);
@@ -126,7 +125,7 @@ public class WhitelistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Despite its name, this reads the ignored flag. Only exactly 1 counts. Both branches
             // reset state because recycled holders keep their old values.
-            boolean boosted = apps.get(position).ignored == 1 ? true : false;
+            boolean boosted = apps.get(position).ignored == 1;
 
             if (boosted) {
                 whitelistViewHolder.checkBox.setChecked(true);

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,10 +50,6 @@ public class WhitelistSysAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             packageName = itemView.findViewById(R.id.Apk_Package_Name);
             icon = itemView.findViewById(R.id.packageImage);
             checkBox = itemView.findViewById(R.id.appSelect);
-
-            RelativeLayout layout = itemView.findViewById(R.id.item);
-            LinearLayout layout2 =itemView.findViewById(R.id.addGame);
-            RelativeLayout layout3 = itemView.findViewById(R.id.content_HidingRecyclerView);
 
             itemView.setOnClickListener(this);
             // Both the row and the checkbox route here, so a tap on either toggles the flag once.
@@ -112,7 +106,6 @@ public class WhitelistSysAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WhitelistSysViewHolder whitelistSysViewHolder = (WhitelistSysAdapter.WhitelistSysViewHolder) holder;
-        final AppDbHelper helper = new AppDbHelper(context);
             String packageName = apps.get(position).packageName;
             Drawable icon = GbUtils.getAppIcon(packageName, context);
             String gameName = GbUtils.getAppLabel(packageName, context);
@@ -130,7 +123,7 @@ public class WhitelistSysAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Despite its name, this reads the ignored flag. Only exactly 1 counts. Both branches
             // reset state because recycled holders keep their old values.
-            boolean boosted = apps.get(position).ignored == 1 ? true : false;
+            boolean boosted = apps.get(position).ignored == 1;
 
             if (boosted) {
                 whitelistSysViewHolder.checkBox.setChecked(true);

@@ -124,16 +124,12 @@ public class AutoBoostService extends Service {
 
     }
 
-    public static void runForegroundCheck(AutoBoostService service, Context context) {
-        service.checkForegroundApp(context);
-    }
-
     public void createTimerTask() {
         timerTask = new TimerTask() {
             @Override
             public void run() {
                 Log.d("adapter", "Timer Running");
-                runForegroundCheck(AutoBoostService.this, AutoBoostService.this);
+                checkForegroundApp(AutoBoostService.this);
 
             }
         };
@@ -158,7 +154,6 @@ public class AutoBoostService extends Service {
                 boolean appInBoost = boostChecker.isBoosted(currentFgApp);
                 Log.d("adapter", "isAppInBoost :" + appInBoost);
 
-                final String finalCurrentFgApp = currentFgApp;
                 // gameFocus acts as a one-shot latch. It is cleared before the launch, so later
                 // ticks do not launch again until the lower block sets it back to true.
                 if (GbUtils.isAutoBoostEnabled(context)
@@ -179,7 +174,7 @@ public class AutoBoostService extends Service {
                         public void run() {
                             Intent intent = new Intent(context, AutoBoostActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra("boostedApp", finalCurrentFgApp);
+                            intent.putExtra("boostedApp", currentFgApp);
                             try {
                                 context.startActivity(intent);
                             } catch (Exception ignored) {

@@ -340,9 +340,7 @@ public class BoostActivity extends AppCompatActivity {
         // Started only after every view field is bound, because the loader posts icons into the
         // slots. The killer reads appLoader, so appLoader has to exist before the killer starts.
         appLoader.start();
-        BoostWaitTask boostWaitTask = new BoostWaitTask(this);
-        Thread mThread = new Thread(boostWaitTask);
-        mThread.start();
+        new Thread(new BoostWaitTask(this)).start();
         backgroundKiller.start();
     }
 
