@@ -123,11 +123,11 @@ public class WhitelistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .apply(requestOptions)
                     .into(whitelistViewHolder.icon);
 
-            // Despite its name, this reads the ignored flag. Only exactly 1 counts. Both branches
-            // reset state because recycled holders keep their old values.
-            boolean boosted = apps.get(position).ignored == 1;
+            // Only exactly 1 counts as ignored. Both branches reset state because recycled holders
+            // keep their old values.
+            boolean ignored = apps.get(position).ignored == 1;
 
-            if (boosted) {
+            if (ignored) {
                 whitelistViewHolder.checkBox.setChecked(true);
                 whitelistViewHolder.checkBox.setVisibility(View.VISIBLE);
             } else {

@@ -121,11 +121,11 @@ public class WhitelistSysAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     .apply(requestOptions)
                     .into(whitelistSysViewHolder.icon);
 
-            // Despite its name, this reads the ignored flag. Only exactly 1 counts. Both branches
-            // reset state because recycled holders keep their old values.
-            boolean boosted = apps.get(position).ignored == 1;
+            // Only exactly 1 counts as ignored. Both branches reset state because recycled holders
+            // keep their old values.
+            boolean ignored = apps.get(position).ignored == 1;
 
-            if (boosted) {
+            if (ignored) {
                 whitelistSysViewHolder.checkBox.setChecked(true);
                 whitelistSysViewHolder.checkBox.setVisibility(View.VISIBLE);
             } else {

@@ -191,7 +191,7 @@ public class AutoBoostService extends Service {
                     if (!currentFgApp.equals(getPackageName())) {
                         GbUtils.setLastForegroundApp(currentFgApp, context);
 
-                        // lastForegroundPackage was read before saveLastForegroundApp ran, so this
+                        // lastForegroundPackage was read before setLastForegroundApp ran, so this
                         // test uses the app that was in front on the previous tick.
                         if (Arrays.asList(systemPackages).contains(lastForegroundPackage) || boostChecker.isBoosted(lastForegroundPackage)) {
                             //Do nothing

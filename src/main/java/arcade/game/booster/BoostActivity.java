@@ -531,18 +531,18 @@ public class BoostActivity extends AppCompatActivity {
                     // An empty or null result ends the thread without killing anything and without
                     // setting its own flag.
                     if (stats != null && stats.size() > 0) {
-                        for (UsageStats i : stats) {
+                        for (UsageStats usageStats : stats) {
                             if (stopRequested) break;
                             if (appLoader.stopRequested) {
                                 appLoader = new AppLoaderThread(context);
                                 appLoader.start();
                             }
-                            if (!GbUtils.isAppRestricted(i.getPackageName(), context) & activityManager != null) {
+                            if (!GbUtils.isAppRestricted(usageStats.getPackageName(), context) & activityManager != null) {
                                 try {
                                     // Each failure is ignored per package so that one error does
                                     // not stop the rest of the loop.
-                                    activityManager.killBackgroundProcesses(i.getPackageName());
-                                    Log.d("adapter", "Killed app : " + i.getPackageName());
+                                    activityManager.killBackgroundProcesses(usageStats.getPackageName());
+                                    Log.d("adapter", "Killed app : " + usageStats.getPackageName());
                                 } catch (Exception ignored) {
                                 }
 

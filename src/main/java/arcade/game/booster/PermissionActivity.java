@@ -73,8 +73,8 @@ public class PermissionActivity extends AppCompatActivity {
                 // The gate is the tick, not a fresh permission check. A tick left without granting
                 // is undone by onStart/onResume when the user comes back.
                 if (permissionCheckBox.isChecked()) {
-                    Intent pubgScreenOff = new Intent(getApplicationContext(), MainActivity.class);
-                    startActivity(pubgScreenOff);
+                    Intent openMain = new Intent(getApplicationContext(), MainActivity.class);
+                    startActivity(openMain);
                     finish();
                 } else {
                     Animation shake = AnimationUtils.loadAnimation(PermissionActivity.this, R.anim.shake_error);

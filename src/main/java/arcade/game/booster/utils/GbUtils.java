@@ -185,7 +185,7 @@ public class GbUtils {
         SQLiteDatabase db;
         AppDbHelper mDbHelper = new AppDbHelper(context);
         Cursor cursor = null;
-        Boolean restricted = false;
+        boolean boosted = false;
         List<String> boostedApps = new ArrayList<>();
         try {
             db = mDbHelper.getWritableDatabase();
@@ -207,9 +207,9 @@ public class GbUtils {
         }
         // When no foreground app is found the lookup returns the string "NULL", which matches only
         // a row holding that exact text.
-        restricted = boostedApps.contains(getForegroundPackage(context));
+        boosted = boostedApps.contains(getForegroundPackage(context));
         mDbHelper.close();
-        if (restricted) {
+        if (boosted) {
             return true;
         } else {
             return false;
