@@ -49,8 +49,6 @@ public class BoostWaitTask implements Runnable {
                 // are hidden.
                 if (activity.appPackage == null) {
                     activity.boostStatusText.setText("Device Boosted");
-                    if (activity.interstitialAd.a())
-                        activity.interstitialAd.a.c();
                     buttonsLayout = activity.findViewById(R.id.actionBtns);
                     buttonsLayout.setVisibility(View.GONE);
                 }
@@ -83,7 +81,7 @@ public class BoostWaitTask implements Runnable {
                 activity.rocketAnimation.pauseAnimation();
                 activity.waveAnimation.pauseAnimation();
 
-                if (activity.appPackage != null && activity.interstitialAd.a()) {
+                if (activity.interstitialAd.a()) {
                     activity.interstitialAd.a.c();
                 }
             }
