@@ -15,10 +15,10 @@ public class LayoutVisibilityListener implements ViewTreeObserver.OnGlobalLayout
         int visibility = this.layout.getVisibility();
         // The tag holds the last seen visibility, so only real changes are handled
         if ((Integer) this.layout.getTag() != visibility) {
-            this.layout.setTag(this.layout.getVisibility());
+            this.layout.setTag(visibility);
             // Showing the layout shows the FAB and reloads the non-system apps, and any other
             // state hides the FAB.
-            if (this.layout.getVisibility() == View.VISIBLE) {
+            if (visibility == View.VISIBLE) {
                 this.owner.mainActivity.fab.show();
                 this.owner.mainActivity.loadNoSystemApps();
                 return;
